@@ -1,0 +1,11 @@
+package com.garrilin.streannott.model.misc;
+
+/**
+ * Kind of login message: STANDARD or REVIVAL.
+ */
+public enum LoginMessageType {
+
+    STANDARD,
+
+    REVIVAL
+}
