@@ -196,7 +196,8 @@ public class ScrollLayoutRepository {
                                 return scrollLayout;
                             });
                 })
-                .onErrorReturn(throwable -> scrollLayout);
+                .onErrorReturn(throwable -> scrollLayout)
+                .subscribe();
 
     }
 

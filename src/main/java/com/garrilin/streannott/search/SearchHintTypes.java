@@ -1,0 +1,9 @@
+package com.garrilin.streannott.search;
+
+/**
+ * The hint the search field shows.
+ */
+public enum SearchHintTypes {
+
+    SEARCH
+}
