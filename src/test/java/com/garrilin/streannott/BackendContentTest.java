@@ -30,6 +30,7 @@ public class BackendContentTest {
     @After
     public void stopBackend() {
         if (backend != null) backend.stop();
+        backend = null;
     }
 
     private void signIn(String profileId) throws Exception {
