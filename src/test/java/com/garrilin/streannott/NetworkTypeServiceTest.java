@@ -1,6 +1,7 @@
 package com.garrilin.streannott;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -66,7 +67,7 @@ public class NetworkTypeServiceTest {
     public void offlineWithUnfinishedDownloadPostsNotificationOnce() throws Exception {
         addUnfinishedDownload();
         connectivity.setActiveNetworkInfo(null);
-        service.onStartJob(null);
+        assertFalse("the work is done when onStartJob returns", service.onStartJob(null));
 
         Notification posted = notifications.getNotification(NOTIFICATION_ID);
         assertEquals(app.getString(R.string.app_name), posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());

@@ -64,8 +64,8 @@ public class NetworkTypeService extends JobService {
     } else {
       removeNotification();
     }
-    // True tells the scheduler the job is still running.
-    return true;
+    // The work above is done, so false tells the scheduler the job is finished.
+    return false;
   }
 
   @Override
@@ -149,6 +149,7 @@ public class NetworkTypeService extends JobService {
 
       manager.notify(notificationId, notificationBuilder.build());
     }catch (Exception e){
+      Log.e(TAG, "createNotification: ", e);
     }
   }
 }
