@@ -230,12 +230,11 @@ public class ScrollLayoutRepository {
                     ((LiveChannelScrollItem)scrollItem).setSelected(false);
                 } else {
 
-                    LiveChannelScrollItem liveCastedItem = (LiveChannelScrollItem) scrollItem;
-                    LiveChannelDTO liveChannelDTO = liveCastedItem.getLiveChannelDTO();
-                    // This is the same object as the list entry, so the selection changes the item
-                    // inside the layout.
-                    LiveChannelScrollItem newLiveChannelScrollItem = liveCastedItem;
-                    newLiveChannelScrollItem.setSelected(true);
+                    LiveChannelScrollItem liveChannelItem = (LiveChannelScrollItem) scrollItem;
+                    LiveChannelDTO liveChannelDTO = liveChannelItem.getLiveChannelDTO();
+                    // This is the list entry itself, so the selection changes the item inside the
+                    // layout.
+                    liveChannelItem.setSelected(true);
 
                     // The player item reuses the id of the channel item it was built from.
                     PlayerScrollItem playerScrollItem = new PlayerScrollItem(scrollItem.id);
