@@ -160,7 +160,7 @@ public class ScrollLayoutTest {
         ScrollLayout layout = new ScrollLayout();
         layout.setContent(new ArrayList<>(List.of(a, b, bAgain)));
 
-        ScrollLayout result = ScrollLayoutRepository.getInstance().updateSL(layout, new LiveChannelScrollItem(channel("b", "Beta", false))).blockingGet();
+        ScrollLayout result = ScrollLayoutRepository.getInstance().updateLiveChannelSelectionAsync(layout, new LiveChannelScrollItem(channel("b", "Beta", false))).blockingGet();
 
         assertSame(layout, result);
         assertFalse(a.isSelected());

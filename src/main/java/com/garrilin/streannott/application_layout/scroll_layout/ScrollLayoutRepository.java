@@ -257,11 +257,11 @@ public class ScrollLayoutRepository {
      * Runs updateLiveChannelSelection off the main thread and emits the same layout instance it
      * was given.
      */
-    public Single<ScrollLayout> updateSL(ScrollLayout sl, LiveChannelScrollItem existing) {
+    public Single<ScrollLayout> updateLiveChannelSelectionAsync(ScrollLayout scrollLayout, LiveChannelScrollItem selectedLiveChannel) {
 
         return Single.fromCallable(() -> {
 
-            return updateLiveChannelSelection(sl, existing);
+            return updateLiveChannelSelection(scrollLayout, selectedLiveChannel);
 
         }).subscribeOn(Schedulers.io())
         .observeOn(Schedulers.io());
